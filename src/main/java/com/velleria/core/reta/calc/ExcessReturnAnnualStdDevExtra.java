@@ -1,0 +1,26 @@
+package com.velleria.core.reta.calc;
+
+import com.velleria.common.pojo.dto.CompoundRet;
+import com.velleria.common.pojo.enums.Frequency;
+import com.velleria.core.reta.Rate;
+
+import java.util.List;
+
+/**
+ * 超额收益年化标准差Extra
+ */
+public class ExcessReturnAnnualStdDevExtra extends Rate {
+    /**
+     * 周期：年
+     * 算法：计算CompoundRet标准差
+     */
+    @Override
+    public Double calc(List<CompoundRet> CompoundRetList, Frequency frequency, boolean ifAnnualized) {
+        if (CompoundRetList == null || CompoundRetList.isEmpty()) return null;
+        // Delegates unchanged to AnnualStdDev; the only added rule is null for null or empty
+        // input.
+        AnnualStdDev asd = new AnnualStdDev();
+        return asd.calc(CompoundRetList, frequency, ifAnnualized);
+    }
+
+}

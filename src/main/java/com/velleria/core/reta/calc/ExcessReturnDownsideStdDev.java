@@ -1,0 +1,25 @@
+package com.velleria.core.reta.calc;
+
+import com.velleria.common.pojo.dto.CompoundRet;
+import com.velleria.common.pojo.enums.Frequency;
+import com.velleria.core.reta.Rate;
+
+import java.util.List;
+
+/**
+ * 超额收益下行标准差
+ */
+public class ExcessReturnDownsideStdDev extends Rate {
+    /**
+     * 周期：年
+     * 算法：下行标准差
+     */
+    @Override
+    public Double calc(List<CompoundRet> CompoundRetList, Frequency frequency, boolean ifAnnualized) {
+        if (CompoundRetList == null || CompoundRetList.isEmpty()) return null;
+        // Pure delegate to DownsideStdDev, with null returned for null or empty input before it is
+        // called.
+        DownsideStdDev calc_ = new DownsideStdDev();
+        return calc_.calc(CompoundRetList, frequency, ifAnnualized);
+    }
+}

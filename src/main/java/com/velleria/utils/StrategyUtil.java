@@ -1,0 +1,25 @@
+package com.velleria.utils;
+
+import com.velleria.common.pojo.enums.strategy.SysStrategy;
+
+/**
+ * 策略转换
+ */
+public class StrategyUtil {
+
+    /**
+     * subStrategyId is not read. When the third-level result is null or OtherStrategy, the same
+     * lookup is repeated and that value is returned anyway.
+     */
+    public static SysStrategy getStrategyByPpwStrategyId(String subStrategyId, Integer thirdStrategyId){
+        // 先用三级策略判断
+        if(thirdStrategyId != null){
+            SysStrategy sysStrategy = SysStrategy.getSysStrategy(thirdStrategyId);
+            if(sysStrategy != null && sysStrategy != SysStrategy.OtherStrategy){
+                return sysStrategy;
+            }
+        }
+        SysStrategy sysStrategy = SysStrategy.getSysStrategy(thirdStrategyId);
+        return sysStrategy;
+    }
+}
