@@ -22,7 +22,7 @@ import org.apache.commons.lang3.StringUtils;
  * Stateless calculator shared through a single instance. Callers obtain it with getInstance(); the
  * private constructor blocks other instances.
  */
-public final class CalcService {
+public final class CalcService implements com.velleria.fofapi.service.calc.CalcService {
 
     private CalcService() {
     }

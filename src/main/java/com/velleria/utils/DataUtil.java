@@ -143,7 +143,7 @@ public class DataUtil {
                     .filter(Objects::nonNull)
                     .map(e -> e * 100).filter(e -> (e < 0d && e >= date.getKey() && e < date.getValue()) || (e > 0d && e > date.getKey()
                             && e <= date.getValue()) || (e == 0d && e.equals(date.getKey()))).count();
-            dataList.add(MapUtil.builder("date", date.getKey() + "%~" + date.getValue() + "%")
+            dataList.add(MapUtil.builder("date", (Object) (date.getKey() + "%~" + date.getValue() + "%"))
                     .put("num", num)
                     .put("ratio", BigDecimalUtils.divide(BigDecimalUtils.toBigDecimal(num), BigDecimalUtils.toBigDecimal(total)))
                     .build());

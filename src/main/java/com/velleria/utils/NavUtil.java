@@ -746,7 +746,7 @@ public class NavUtil {
                     ret = BigDecimal.valueOf(value).divide(BigDecimal.valueOf(prev), 10, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).doubleValue();
                 }
                 prev = value;
-                Map<String, Object> data = MapUtil.builder().put("fund_id",secId).put("end_date",dateValue.getDate()).put("ret_range",ret).build();
+                Map<String, Object> data = MapUtil.<String, Object>builder().put("fund_id",secId).put("end_date",dateValue.getDate()).put("ret_range",ret).build();
                 initRetList.add(data);
             }
         }
