@@ -30,7 +30,7 @@ public class ExcessReturn extends Rate {
         if (result != null && ifAnnualized) {
             // getNum() / list.size() uses the full list size, including skipped rows, as the
             // period count.
-            result = result * (Math.pow(1 + result, frequency.getNum() / list.size()) - 1);
+            result = Math.pow(1 + result, frequency.getNum() / list.size()) - 1;
         }
         return result;
     }
