@@ -1,5 +1,6 @@
 package com.velleria;
 
+import com.velleria.common.cache.CaffeineLocalCache;
 import com.velleria.common.pojo.dto.DateValue;
 import com.velleria.common.pojo.dto.calc.IndicatorCalcReqPropertyDto;
 import com.velleria.common.pojo.dto.calc.IndicatorCalcTimeRangeDto;
@@ -12,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.joda.time.LocalDate;
+
 /**
  * Made-up NAV series and requests shared by the tests.
  */
@@ -20,7 +23,41 @@ public final class Series {
     /** Tuesday to Friday of one week. */
     public static final String[] WEEK = {"2024-01-02", "2024-01-03", "2024-01-04", "2024-01-05"};
 
+    /** Holidays of the made-up calendar: a Monday mid-February and the first trading day of March. */
+    public static final List<String> HOLIDAYS = Arrays.asList("2024-02-12", "2024-03-01");
+
+    static {
+        CaffeineLocalCache.addNonTradingDay(HOLIDAYS);
+    }
+
     private Series() {
+    }
+
+    /** 1 + slope * day of year on the weekdays of 2024-01-02 .. 2024-03-29, leaving out holidays and the given dates. */
+    public static List<DateValue> quarter(double slope, String... missing) {
+        List<String> skip = new ArrayList<>(HOLIDAYS);
+        skip.addAll(Arrays.asList(missing));
+        List<DateValue> list = new ArrayList<>();
+        for (LocalDate day = new LocalDate(2024, 1, 2); !day.isAfter(new LocalDate(2024, 3, 29)); day = day.plusDays(1)) {
+            if (day.getDayOfWeek() <= 5 && !skip.contains(day.toString())) {
+                list.add(new DateValue(day.toString(), 1 + slope * day.getDayOfYear()));
+            }
+        }
+        return list;
+    }
+
+    /** FUND (slope 0.001, no NAV on 2024-02-16, 02-28 and 02-29), BENCH (0.0005) and INDEX (0.002) over the quarter. */
+    public static Map<String, List<DateValue>> quarterNavs() {
+        Map<String, List<DateValue>> allNavMap = new HashMap<>();
+        allNavMap.put("FUND", quarter(0.001, "2024-02-16", "2024-02-28", "2024-02-29"));
+        allNavMap.put("BENCH", quarter(0.0005));
+        allNavMap.put("INDEX", quarter(0.002));
+        return allNavMap;
+    }
+
+    /** NAV of a quarter series on a date. */
+    public static double nav(double slope, String date) {
+        return 1 + slope * LocalDate.parse(date).getDayOfYear();
     }
 
     /** One valid point a date, as a caller's NAV series. */
