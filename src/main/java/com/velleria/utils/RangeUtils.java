@@ -50,7 +50,7 @@ public final class RangeUtils {
         // 间隔步长数
         Integer stepCount = ceilDivide(endExclude - start, step);
         return IntStream.range(0, stepCount)
-                .mapToObj(stepIndex -> stepIndex * step);
+                .mapToObj(stepIndex -> start + stepIndex * step);
     }
 
     /**
