@@ -84,8 +84,6 @@ public final class CalcService implements com.velleria.fofapi.service.calc.CalcS
         calcNavIndicator(navIndicatorList, indicatorCalcReq, indicatorValueMap, indexIndicatorValueMap, indicatorCalcPropertyDto);
         calcExtraGeoNavIndicator(geoNavIndicatorList, extraIndicatorValueMap, extraIndexIndicatorValueMap, indicatorCalcPropertyDto);
 
-        // Must run before prepareExtraGeoRetBaseData. It stores the benchmark return list that the
-        // next call reads back from the benchmark data.
         prepareRetBaseData(retIndicatorList, indicatorCalcReq, indicatorCalcPropertyDto);
         prepareExtraGeoRetBaseData(geoRetIndicatorList, indicatorCalcReq, indicatorCalcPropertyDto);
 
@@ -198,9 +196,9 @@ public final class CalcService implements com.velleria.fofapi.service.calc.CalcS
         // or the request asks for them explicitly.
         if (retIndicatorList.size() > 0 || indicatorCalcReq.getNeedExtraGeoRet()) {
             Map<String, CompoundRet> strategyDateRetMap = indicatorCalcReq.getStrategyDateRetMap();
-            // This is the benchmark return list stored by prepareRetBaseData, not one computed
-            // here.
-            List<CompoundRet> benchmarkRetList = indicatorCalcPropertyDto.getBenchmarkData().getBenchmarkRetList();
+            // Benchmark returns are computed here as in prepareRetBaseData, so that geometric
+            // indicators do not depend on a plain return indicator being requested too.
+            List<CompoundRet> benchmarkRetList = IndicatorCalcUtil.getRet(indicatorCalcPropertyDto.getBenchmarkData().getBenchmarkNavList(), null, null, strategyDateRetMap);
             Map<String, CompoundRet> riskFreeDateRetMap = new HashMap<>();
             String riskOfFreeId = indicatorCalcReq.getRiskOfFreeId();
             //区分是否有无风险利率

@@ -76,17 +76,56 @@ class CalcServiceIndicatorTest {
         }
         assertEquals(1 - 0.98 / 1.05, IndicatorFactory.getInstance().get(ExcessReturnMaxDrawdown).calc(navs.get()), 1e-12);
 
-        // ExcessReturn is a return indicator; Beta has no class, so it is reported without a value
+        // ExcessReturn is a return indicator
         IndicatorCalcPropertyDto result = calc(Series.request(Series.weekNavs(), TimeRange.FromSetup),
-                Arrays.asList(ExcessReturn, MaxDrawdownRecureDate, Beta));
+                Arrays.asList(ExcessReturn, MaxDrawdownRecureDate));
         Map<String, String> fund = result.getSecData().getIndicatorValueMap();
         // 1.089 - 1.1, compounded from the daily returns of fund and benchmark
         assertEquals(-0.011, value(fund, ExcessReturn), 1e-6);
         // the drawdown 1.1 -> 0.99 never recovers within the window
         assertTrue(fund.containsKey("MaxDrawdownRecureDate"));
         assertNull(fund.get("MaxDrawdownRecureDate"));
-        assertTrue(fund.containsKey("Beta"));
-        assertNull(fund.get("Beta"));
+
+        // the excess NAV forms, on a fund that peaks on 01-04 and is back above it on 01-10, against a flat benchmark
+        String[] days = {"2024-01-02", "2024-01-03", "2024-01-04", "2024-01-05", "2024-01-08", "2024-01-09", "2024-01-10", "2024-01-11"};
+        Map<String, List<DateValue>> recovering = new HashMap<>();
+        recovering.put("FUND", Series.navs(days, 1.0, 1.02, 1.05, 1.01, 0.98, 1.0, 1.06, 1.04));
+        recovering.put("BENCH", Series.navs(days, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0));
+        recovering.put("INDEX", Series.navs(days, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0));
+        IndicatorCalcReqPropertyDto req = Series.request(recovering, TimeRange.FromSetup);
+        req.setGeoIndicatorList(Arrays.asList(ExcessReturnMaxDrawdownRecureDateExtra));
+        result = calc(req, Arrays.asList(ExcessReturnLongestNoNewHighDays, ExcessReturnMaxDrawdownRecureDateExtra));
+        fund = result.getSecData().getIndicatorValueMap();
+        // six calendar days from the high on 01-04 to the new high on 01-10
+        assertEquals(6, value(fund, ExcessReturnLongestNoNewHighDays), 1e-9);
+        assertEquals(20240110, value(fund, ExcessReturnMaxDrawdownRecureDateExtra), 1e-9);
+        assertEquals(20240110, value(result.getSecData().getExtraGeoIndicatorValueMap(), ExcessReturnMaxDrawdownRecureDateExtra), 1e-9);
+    }
+
+    @Test
+    void benchmarkRelativeIndicatorsLeaveTheReturnRowsAsTheyAre() {
+        IndicatorCalcReqPropertyDto req = Series.request(Series.weekNavs(), TimeRange.FromSetup);
+        req.setRiskOfFreeValue(2.52);
+        Map<String, String> fund = calc(req, Arrays.asList(ExcessReturnSharpeRatio, SharpeRatio, Jensen, M2)).getSecData().getIndicatorValueMap();
+        // excess returns 0.05, -0.1, 0.052381: (0.000794 - 0.0001) / 0.0872980
+        assertEquals(0.007946, value(fund, ExcessReturnSharpeRatio), 1e-5);
+        // the fund's own returns, as if asked alone
+        assertEquals(0.287809, value(fund, SharpeRatio), 1e-5);
+        // beta = cov 0.0032540 / var 0.00079554 = 4.090261; 0.0333333 - 0.0001 - beta * (0.0325397 - 0.0001)
+        assertEquals(-0.099453, value(fund, Jensen), 1e-5);
+        // the risk-free mean of the three return rows, 0.0001, plus sharpe 0.287809 times the benchmark's sd 0.0282054
+        assertEquals(0.008218, value(fund, M2), 1e-6);
+    }
+
+    @Test
+    void geometricReturnIndicatorsWithoutPlainOnes() {
+        IndicatorCalcReqPropertyDto req = Series.request(Series.weekNavs(), TimeRange.FromSetup);
+        req.setGeoIndicatorList(Arrays.asList(ExcessAriIntervalReturn, SharpeRatio));
+        Map<String, String> geo = calc(req, Arrays.asList(MaxDrawdown)).getSecData().getExtraGeoIndicatorValueMap();
+        // excess NAV 0.99 against the benchmark's 1.1
+        assertEquals(-0.11, value(geo, ExcessAriIntervalReturn), 1e-6);
+        // excess NAV returns 0.047619, -0.1, 0.05 at a risk-free rate of 0: -0.000794 / 0.0859235
+        assertEquals(-0.009237, value(geo, SharpeRatio), 1e-5);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velleria.core.reta;
 import com.velleria.common.pojo.enums.Indicator;
 import com.velleria.core.reta.calc.AnnualReturn;
 import com.velleria.core.reta.calc.AnnualStdDev;
+import com.velleria.core.reta.calc.Beta;
 import com.velleria.core.reta.calc.CalmarRatio;
 import com.velleria.core.reta.calc.DownsideStdDev;
 import com.velleria.core.reta.calc.ExcessAnnualAriIntervalReturn;
@@ -76,6 +77,7 @@ public final class IndicatorFactory {
         rates.put(Indicator.Kurtosis, new Kurtosis());
         rates.put(Indicator.HistoricalVaR, new HistoricalVaR());
         rates.put(Indicator.HistoricalCVaR, new HistoricalCVaR());
+        rates.put(Indicator.Beta, new Beta());
         rates.put(Indicator.Jensen, new Jensen());
         rates.put(Indicator.M2, new M2());
         rates.put(Indicator.PerformanceConsistency, new PerformanceConsistency());

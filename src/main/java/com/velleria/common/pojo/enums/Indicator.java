@@ -130,7 +130,7 @@ public enum Indicator {
     public static final List<Indicator> TYPES_NEED_NAV = Arrays.asList(MaxDrawdown, MaxDrawdownInterval,
             HURST, PerformanceConsistency,
             MaxDrawdownRecureDate, MaxDrawdownRecureInterval, MaxDrawdownPeakDate, MaxDrawdownValleyDate,
-            ExcessReturnMaxDrawdown, CalmarRatio, ExcessReturnCalmarRatio, IntervalReturn, ExcessReturnRealTimeCalc, AnnualReturn, ExcessReturnAnnualized, MaxDrawdownRecureIntervalDays, ExcessReturnMaxDrawdownRecureIntervalExtra, LongestNoNewHighDays);
+            ExcessReturnMaxDrawdown, CalmarRatio, ExcessReturnCalmarRatio, IntervalReturn, ExcessReturnRealTimeCalc, AnnualReturn, ExcessReturnAnnualized, MaxDrawdownRecureIntervalDays, ExcessReturnMaxDrawdownRecureIntervalExtra, LongestNoNewHighDays, ExcessReturnLongestNoNewHighDays, ExcessReturnMaxDrawdownRecureDateExtra);
 
     /**
      * 最大回撤相关指标

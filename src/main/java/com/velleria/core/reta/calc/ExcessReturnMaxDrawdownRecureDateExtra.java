@@ -24,4 +24,9 @@ public class ExcessReturnMaxDrawdownRecureDateExtra extends Rate {
         // For example, "2020-03-15" has its dashes removed and becomes 20200315.0.
         return v == null ? null : Double.valueOf(NumberUtil.parseDouble(String.join("", v.split("-"))));
     }
+
+    @Override
+    public Double calc(List<DateValue> dateValue) {
+        return new MaxDrawdownRecureDate().calc(dateValue);
+    }
 }

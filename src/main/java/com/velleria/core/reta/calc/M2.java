@@ -27,8 +27,8 @@ public class M2 extends Rate {
             rfSum += value.getRetOfRf();
             bmkList.add(value.getRetOfBmk());
         }
-        // The risk-free average divides by the full list size, including rows skipped for nulls.
-        double rfAvg = rfSum / list.size();
+        // The risk-free average divides by the rows summed, those with both a benchmark and a risk-free return.
+        double rfAvg = bmkList.isEmpty() ? 0 : rfSum / bmkList.size();
         // Sharpe is taken unannualized so that annualization is applied once below.
         Double SharpeRatio = IndicatorFactory.getInstance().get(Indicator.SharpeRatio).calc(list, frequency, false);
         if (SharpeRatio == null) {
