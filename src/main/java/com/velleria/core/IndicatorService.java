@@ -1,5 +1,6 @@
 package com.velleria.core;
 
+import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.collection.ListUtil;
 import cn.hutool.core.map.MapUtil;
@@ -377,7 +378,7 @@ public class IndicatorService {
         indicatorCalcReq.setDefaultFrequency(defaultFrequency);
 
         //如果是月频，获取开始日期所在月份的前5天和结束日期所在月份后6天
-        if (frequency == Frequency.Monthly) {
+        if (defaultFrequency == Frequency.Monthly) {
             //判断startDate等是否是要获取日期，没有获取到，则startDate应当给空
             final List<String> thisMonthAfter5Days = TradeDateUtil.getThisMonthAfter5Days(
                     indicatorCalcTimeRangeDto.getStartDate(), indicatorCalcTimeRangeDto.getEndDate());
@@ -614,10 +615,9 @@ public class IndicatorService {
 
         final Map<String, List<DateIntervalDto>> secDateIntervalDtoListMap = new HashMap<>();
         for (String mainSecId : mainSecIdList) {
-            // Every product gets the same list and the same DateIntervalDto object.
-            // rollFindStartDate writes the start date into that shared object, so a later product
-            // begins from the start date moved for an earlier one.
-            secDateIntervalDtoListMap.put(mainSecId, dateIntervalDtoList);
+            // Every product gets its own copy of the DateIntervalDto, since rollFindStartDate
+            // writes the moved start date into it.
+            secDateIntervalDtoListMap.put(mainSecId, BeanUtil.copyToList(dateIntervalDtoList, DateIntervalDto.class));
         }
 
         final CalcMultipleSecMultipleTimeRangeIndicatorReq calcMultipleSecMultipleTimeRangeIndicatorReq = new CalcMultipleSecMultipleTimeRangeIndicatorReq();

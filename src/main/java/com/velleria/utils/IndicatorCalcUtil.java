@@ -511,8 +511,8 @@ public class IndicatorCalcUtil {
                 extraRetAriList.add(extraRetAri);
                 continue;
             }
-            // A benchmark return of exactly zero yields 0 for that date.
-            if (benchmarkRetDto.getRetOfFund().compareTo(0D) == 0) {
+            // A benchmark return of exactly -1 cannot be divided by and yields 0 for that date.
+            if (benchmarkRetDto.getRetOfFund().compareTo(-1D) == 0) {
                 extraRetAri.setEndDate(compoundRet.getEndDate());
                 extraRetAri.setRetOfFund(0D);
                 extraRetAriList.add(extraRetAri);
@@ -558,8 +558,8 @@ public class IndicatorCalcUtil {
         }else{
             benchmarkRetList = indicatorCalcPropertyDto.getBenchmarkData().getBenchmarkRetList();
         }
-        // The order of trendTypeList matters. Nav and OrigNav replace secData's navList, and Ret
-        // replaces retList, and later entries read those replaced lists.
+        // The order of trendTypeList matters. Nav replaces secData's navList, OrigNav its
+        // oriNavList, and Ret replaces retList, and later entries read those replaced lists.
         for (TrendType trendType : trendTypeList) {
             TrendFactory trendFactory = TrendFactory.getInstance();
             Trend trend = trendFactory.get(trendType);
@@ -617,7 +617,7 @@ public class IndicatorCalcUtil {
                 indicatorCalcPropertyDto.getSecData().getTrendValueMap().put(trendType, trendList);
             } else if (TrendType.OrigNav == trendType) {//原始单位净值
                 List<DateValue> navList = trend.getDateValueTrend(null, indicatorCalcPropertyDto.getSecData().getOriNavList(), null);
-                indicatorCalcPropertyDto.getSecData().setNavList(navList);
+                indicatorCalcPropertyDto.getSecData().setOriNavList(navList);
                 //封装每日值且不带日期
                 trendList = datevalueToDouble(navList);
                 indicatorCalcPropertyDto.getSecData().getTrendValueMap().put(trendType, trendList);

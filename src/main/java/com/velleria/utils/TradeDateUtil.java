@@ -77,15 +77,15 @@ public class TradeDateUtil {
     }
 
     /**
-     * 开始日期所在月5号之后的日期，从月末向前排列(第一个为月末)，不晚于结束日期；
-     * 与 getThisMonthBefore6Days 一起给出月频开始日期的前后候选日期
+     * 开始日期前移5天后所在月5号之后的日期，从月末向前排列(第一个为月末)，不晚于结束日期；
+     * 1号至5号的净值属于上月，故1号至5号的开始日期取上月。与 getThisMonthBefore6Days 一起给出月频开始日期的前后候选日期
      */
     public static List<String> getThisMonthAfter5Days(String startDate, String endDate) {
         List<String> dateList = new ArrayList<>();
         if (StringUtils.isEmpty(startDate)) {
             return dateList;
         }
-        LocalDate monthEnd = LocalDate.parse(startDate).dayOfMonth().withMaximumValue();
+        LocalDate monthEnd = LocalDate.parse(startDate).minusDays(5).dayOfMonth().withMaximumValue();
         for (LocalDate day = monthEnd; day.getDayOfMonth() > 5; day = day.minusDays(1)) {
             addIfNotAfter(dateList, day, endDate);
         }
@@ -93,14 +93,14 @@ public class TradeDateUtil {
     }
 
     /**
-     * 开始日期下个月1号至5号的日期，从前向后排列，不晚于结束日期
+     * 开始日期前移5天后所在月的下个月1号至5号的日期，从前向后排列，不晚于结束日期
      */
     public static List<String> getThisMonthBefore6Days(String startDate, String endDate) {
         List<String> dateList = new ArrayList<>();
         if (StringUtils.isEmpty(startDate)) {
             return dateList;
         }
-        LocalDate nextMonthFirst = LocalDate.parse(startDate).plusMonths(1).withDayOfMonth(1);
+        LocalDate nextMonthFirst = LocalDate.parse(startDate).minusDays(5).plusMonths(1).withDayOfMonth(1);
         for (LocalDate day = nextMonthFirst; day.getDayOfMonth() <= 5; day = day.plusDays(1)) {
             addIfNotAfter(dateList, day, endDate);
         }

@@ -71,6 +71,20 @@ class CalcServiceTrendTest {
     }
 
     @Test
+    void origNavBeforeNavAndABenchmarkBackAtItsStart() {
+        Map<String, List<com.velleria.common.pojo.dto.DateValue>> navs = Series.weekNavs();
+        navs.put("BENCH", Series.navs(Series.WEEK, 1.0, 1.05, 1.0, 1.1));
+        IndicatorCalcReqPropertyDto req = Series.request(navs, TimeRange.FromSetup);
+        req.setTrendTypeList(Arrays.asList(OrigNav, Nav, ExtraRetGeo));
+        req.setInitValue(new BigDecimal("100"));
+        Map<TrendType, List<Double>> fund = calcService.getTrend(req).getSecData().getTrendValueMap();
+        assertSeries(fund.get(OrigNav), 1.0, 1.1, 0.99, 1.089);
+        assertSeries(fund.get(Nav), 100.0, 110.0, 99.0, 108.9);
+        // on 01-04 the benchmark's return is 0, so the excess is the fund's own -0.01
+        assertSeries(fund.get(ExtraRetGeo), 0.0, 1.1 / 1.05 - 1, -0.01, -0.01);
+    }
+
+    @Test
     void fixedIncomeReplacesTheBenchmarkReturns() {
         IndicatorCalcReqPropertyDto req = Series.request(Series.weekNavs(), TimeRange.FromSetup);
         req.setTrendTypeList(Arrays.asList(ExtraRetAri));

@@ -37,8 +37,8 @@ class IndicatorServiceTest {
         return nav(0.001, end) / nav(0.001, start) / (nav(0.0005, end) / nav(0.0005, start)) - 1;
     }
 
-    private Map<String, List<IndicatorCalcPropertyDto>> monthlyReturns(Map<String, List<DateValue>> navs) {
-        return service.getMultiSecRetListNew(Arrays.asList("FUND"), Arrays.asList("INDEX"), Frequency.Daily, Frequency.Monthly,
+    private Map<String, List<IndicatorCalcPropertyDto>> monthlyReturns(Map<String, List<DateValue>> navs, String... secIds) {
+        return service.getMultiSecRetListNew(Arrays.asList(secIds), Arrays.asList("INDEX"), Frequency.Daily, Frequency.Monthly,
                 "2024-01-01", "2024-03-29", true, "BENCH", null, null, null, null, false, null, navs, new HashMap<>());
     }
 
@@ -95,6 +95,11 @@ class IndicatorServiceTest {
         assertEquals(Arrays.asList("2024-03-04", "2024-03-05", "2024-03-06", "2024-03-07", "2024-03-08"), trend.getDateList());
         assertEquals(Arrays.asList(1.064, 1.065, 1.066, 1.067, 1.068), trend.getSecData().getTrendValueMap().get(TrendType.Nav));
         assertEquals(1.068 / 1.064 - 1, trend.getSecData().getTrendValueMap().get(TrendType.Ret).get(4), 1e-9);
+        // monthly trends of a daily fund over the default windows search their starts as the fund's own frequency does
+        DateIntervalDto windows = DateIntervalDto.builder().dateIntervalType(DateIntervalType.DefaultInterval).build();
+        List<IndicatorCalcPropertyDto> monthly = service.getMultipleSecTrend(Arrays.asList("FUND"), Collections.singletonMap("FUND", "BENCH"),
+                Arrays.asList("INDEX"), windows, null, null, Frequency.Monthly, Arrays.asList(TrendType.Nav), new HashMap<>(), Series.quarterNavs()).get("FUND");
+        assertEquals("2024-01-02", monthly.get(0).getDateList().get(0));
         assertEquals(nav(0.0005, "2024-03-08") / nav(0.0005, "2024-03-04") - 1,
                 trend.getBenchmarkData().getBenchmarkTrendValueMap().get(TrendType.Ret).get(4), 1e-9);
         assertEquals(nav(0.002, "2024-03-08"), trend.getIndexData().getIndexTrendValueMap().get("INDEX").get(TrendType.Nav).get(4), 1e-9);
@@ -128,7 +133,7 @@ class IndicatorServiceTest {
         assertEquals("INDEX", rows.get(58).get("fund_id"));
 
         // handleNextStepNew merges the NAVs of the windows: 01-31 .. 03-29
-        List<Map<String, Object>> merged = NavUtil.handleNextStepNew(Arrays.asList("FUND"), Arrays.asList("INDEX"), monthlyReturns(navs), false);
+        List<Map<String, Object>> merged = NavUtil.handleNextStepNew(Arrays.asList("FUND"), Arrays.asList("INDEX"), monthlyReturns(navs, "FUND"), false);
         assertEquals("2024-01-31", merged.get(0).get("end_date"));
         assertNull(merged.get(0).get("ret_range"));
         assertEquals(1.032 / 1.031 - 1, (Double) merged.get(1).get("ret_range"), 1e-9);
@@ -137,7 +142,7 @@ class IndicatorServiceTest {
 
     @Test
     void rollingMonthlyReturnsWithExcess() {
-        Map<String, List<IndicatorCalcPropertyDto>> result = monthlyReturns(Series.quarterNavs());
+        Map<String, List<IndicatorCalcPropertyDto>> result = monthlyReturns(Series.quarterNavs(), "FUND");
         List<Map<String, Object>> rows = NavUtil.handleNextStep(Arrays.asList("FUND"), result);
         assertEquals(2, rows.size());
         assertEquals("2024-02", rows.get(0).get("end_date"));
@@ -145,5 +150,14 @@ class IndicatorServiceTest {
         List<Map<String, Object>> excessRows = NavUtil.handleNextStep(Arrays.asList("FUND"), result, true);
         assertEquals("2024-03", excessRows.get(1).get("end_date"));
         assertEquals(excess("2024-03-04", "2024-03-29"), Double.parseDouble((String) excessRows.get(1).get("ret_range")), 1e-6);
+    }
+
+    @Test
+    void aLateSecurityDoesNotMoveTheRollingStartOfTheOthers() {
+        Map<String, List<DateValue>> navs = Series.quarterNavs();
+        navs.put("LATE", Series.quarter(0.001).subList(40, 61));
+        List<Map<String, Object>> rows = NavUtil.handleNextStep(Arrays.asList("FUND"), monthlyReturns(navs, "LATE", "FUND"));
+        assertEquals("2024-02", rows.get(0).get("end_date"));
+        assertEquals(1.064 / 1.031 - 1, Double.parseDouble((String) rows.get(0).get("ret_range")), 1e-6);
     }
 }

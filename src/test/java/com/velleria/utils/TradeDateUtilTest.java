@@ -58,6 +58,9 @@ class TradeDateUtilTest {
         assertEquals(Arrays.asList("2024-03-01", "2024-03-02", "2024-03-03", "2024-03-04", "2024-03-05"),
                 TradeDateUtil.getThisMonthBefore6Days("2024-02-20", "2024-03-29"));
         assertEquals(Arrays.asList("2024-03-01", "2024-03-02"), TradeDateUtil.getThisMonthBefore6Days("2024-02-20", "2024-03-02"));
+        // a start on the 1st to 5th belongs to the previous month's point
+        assertEquals("2023-12-31", TradeDateUtil.getThisMonthAfter5Days("2024-01-01", "2024-03-29").get(0));
+        assertEquals("2024-01-05", TradeDateUtil.getThisMonthBefore6Days("2024-01-05", "2024-03-29").get(4));
     }
 
     @Test
