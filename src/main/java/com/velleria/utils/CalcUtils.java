@@ -110,16 +110,17 @@ public class CalcUtils {
       double peakReal = temp[footPos];
       footDate = dateValues.get(footPos).getDate();
       for (DateValue value1 : dateValues) {
-        // Exact double match picks the last date with the peak value, before the recovery break.
-        if (value1.getValue().doubleValue() == peakReal) {
-          peakDate = value1.getDate();
-        }
         if (value1.getValue() >= peakReal) {
           // 恢复日必须在谷底日之后
           if (DateTime.parse(footDate).isBefore(org.joda.time.DateTime.parse(value1.getDate()))) {
             maxDrawDownRecureDay = value1.getDate();
             break;
           }
+        }
+        // Exact double match picks the last date with the peak value; the recovery check comes
+        // first, so only a date before the valley can be the peak date.
+        if (value1.getValue().doubleValue() == peakReal) {
+          peakDate = value1.getDate();
         }
       }
       if (footDate != null && maxDrawDownRecureDay != null) {

@@ -184,9 +184,9 @@ public class CommonUtil {
       return null;
     } else {
       BigDecimal bigDecimal = BigDecimalUtils.toBigDecimal(v);
-      // Rounds to 16 places first so tiny binary errors do not drop a digit when truncating:
+      // Rounds to 15 places first so tiny binary errors do not drop a digit when truncating:
       // 0.1234569999999999 becomes 0.123457, not 0.123456.
-      double v1 = bigDecimal.setScale(16, BigDecimal.ROUND_HALF_UP).doubleValue();
+      double v1 = bigDecimal.setScale(15, BigDecimal.ROUND_HALF_UP).doubleValue();
       return BigDecimalUtils.toBigDecimal(v1).setScale(6, RoundingMode.DOWN).toPlainString();
     }
   }

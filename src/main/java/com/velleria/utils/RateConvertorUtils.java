@@ -19,9 +19,8 @@ public class RateConvertorUtils {
     public static <V> Map<String, Map<String, V>> seperateSingleItemById(List<Map<String, V>> initList, String idName) {
         Map<String, Map<String, V>> map = new HashMap<>();
         for (Map<String, V> item : initList) {
-            // The key always comes from "fund_id", not from idName. Ids that repeat keep only
-            // their last row.
-            map.put(item.get("fund_id").toString(), item);
+            // Ids that repeat keep only their last row.
+            map.put(item.get(idName).toString(), item);
         }
         return map;
     }

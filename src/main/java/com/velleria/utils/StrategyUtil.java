@@ -8,8 +8,8 @@ import com.velleria.common.pojo.enums.strategy.SysStrategy;
 public class StrategyUtil {
 
     /**
-     * subStrategyId is not read. When the third-level result is null or OtherStrategy, the same
-     * lookup is repeated and that value is returned anyway.
+     * subStrategyId is not read. When the third-level id is null or its lookup gives nothing, the
+     * answer is OtherStrategy, as getSysStrategy gives for any unknown id.
      */
     public static SysStrategy getStrategyByPpwStrategyId(String subStrategyId, Integer thirdStrategyId){
         // 先用三级策略判断
@@ -19,7 +19,6 @@ public class StrategyUtil {
                 return sysStrategy;
             }
         }
-        SysStrategy sysStrategy = SysStrategy.getSysStrategy(thirdStrategyId);
-        return sysStrategy;
+        return SysStrategy.OtherStrategy;
     }
 }

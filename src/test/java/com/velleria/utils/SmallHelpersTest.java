@@ -35,6 +35,7 @@ class SmallHelpersTest {
         // six decimals, cut rather than rounded, from the printed digits
         assertEquals("0.666666", CommonUtil.double2StringPoint6WithoutHalfUp(2.0 / 3));
         assertEquals("0.300000", CommonUtil.double2StringPoint6WithoutHalfUp(0.1 + 0.2));
+        assertEquals("0.800000", CommonUtil.double2StringPoint6WithoutHalfUp(0.1 + 0.7));
         assertEquals("-0.010000", CommonUtil.double2StringPoint6WithoutHalfUp(-0.010000000000000009));
         assertNull(CommonUtil.double2StringPoint6WithoutHalfUp(null));
         assertEquals("3", CommonUtil.double2IntegerString(2.5));

@@ -48,6 +48,10 @@ class StatisticsHelpersTest {
         assertEquals("2024-01-05", info.get(Indicator.MaxDrawdownRecureDate));
         assertEquals("1", info.get(Indicator.MaxDrawdownRecureIntervalDays));
         assertNull(CalcUtils.maxDrawdown(Series.navs(Series.WEEK, 1.0)));
+        // a recovery to exactly the peak value leaves the peak where it was: one month from peak to valley
+        info = CalcUtils.getMaxDrawdownInfo(Series.navs(new String[]{"2024-01-02", "2024-02-01", "2024-03-01", "2024-09-01"}, 1.0, 1.2, 0.9, 1.2));
+        assertEquals("1", info.get(Indicator.MaxDrawdownInterval));
+        assertEquals("2024-09-01", info.get(Indicator.MaxDrawdownRecureDate));
 
         // five values give three groups (Sturges) 40 wide from the floor of the minimum
         assertEquals(Arrays.asList(new Interval(-3, 37), new Interval(37, 77), new Interval(77, 117)),
@@ -90,6 +94,10 @@ class StatisticsHelpersTest {
         assertEquals(-0.01, rets.get(1).getRetOfFund());
         assertEquals(0.005, rets.get(1).getRetOfBmk());
         assertEquals(0.0025, rets.get(1).getRetOfRf(), 1e-12);
+
+        Map<String, Object> index = new HashMap<>();
+        index.put("index_id", "INDEX");
+        assertSame(index, RateConvertorUtils.seperateSingleItemById(Arrays.asList(index), "index_id").get("INDEX"));
     }
 
     private static Map<String, Object> row(String fundId, String endDate, double ret) {

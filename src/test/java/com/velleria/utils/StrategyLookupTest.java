@@ -17,6 +17,7 @@ class StrategyLookupTest {
     void strategiesById() {
         assertEquals(SysStrategy.EquityLongOnly, StrategyUtil.getStrategyByPpwStrategyId(null, 100101));
         assertEquals(SysStrategy.OtherStrategy, StrategyUtil.getStrategyByPpwStrategyId(null, 5));
+        assertEquals(SysStrategy.OtherStrategy, StrategyUtil.getStrategyByPpwStrategyId("1001", null));
         assertEquals(Strategy.Equity, StrategyHandleUtils.getStrategy("1001"));
         assertEquals(PublicSubStrategyFullName.Initiative, StrategyHandleUtils.getPublicSubStrategyById(10101));
         assertEquals(Strategy.Bond, Strategy.getOldStrategy(104));
