@@ -58,7 +58,7 @@ public class IndicatorCalc {
 					// 如果出现异常，则返回null。
 					navIndicatorValue = null;
 				}
-				if (navIndicatorValue != null && navIndicatorValue.isNaN()) {
+				if (navIndicatorValue != null && (navIndicatorValue.isNaN() || navIndicatorValue.isInfinite())) {
 					navIndicatorValue = null;
 				} else if (navIndicatorValue != null) {
 					// Converting via toString keeps the printed decimal digits instead of the
@@ -77,8 +77,8 @@ public class IndicatorCalc {
 					}
 				}
 
-				// Formatting also runs for null values, since NaN and exceptions are mapped to
-				// null first.
+				// Formatting also runs for null values, since NaN, infinities and exceptions are
+				// mapped to null first.
 				if (Indicator.INTEGER_VALUE_ARRAY.contains(indicator)) {
 					navIndicatorValueMap.put(indicator.name(),
 							CommonUtil.double2IntegerString(navIndicatorValue));
@@ -197,7 +197,7 @@ public class IndicatorCalc {
 					// 如果出现异常，则返回null。
 					value = null;
 				}
-				// Unlike the nav path, infinities are also mapped to null here.
+				// As on the nav path, NaN and infinities are mapped to null.
 				if (value != null && (value.isNaN() || value.isInfinite())) {
 					value = null;
 				} else if (value != null) {

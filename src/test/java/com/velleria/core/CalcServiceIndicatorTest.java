@@ -1,9 +1,11 @@
 package com.velleria.core;
 
 import com.velleria.Series;
+import com.velleria.common.pojo.dto.CompoundRet;
 import com.velleria.common.pojo.dto.DateValue;
 import com.velleria.common.pojo.dto.calc.IndicatorCalcPropertyDto;
 import com.velleria.common.pojo.dto.calc.IndicatorCalcReqPropertyDto;
+import com.velleria.common.pojo.enums.Frequency;
 import com.velleria.common.pojo.enums.Indicator;
 import com.velleria.common.pojo.enums.TimeRange;
 import com.velleria.core.reta.IndicatorFactory;
@@ -115,6 +117,21 @@ class CalcServiceIndicatorTest {
         assertEquals(-0.099453, value(fund, Jensen), 1e-5);
         // the risk-free mean of the three return rows, 0.0001, plus sharpe 0.287809 times the benchmark's sd 0.0282054
         assertEquals(0.008218, value(fund, M2), 1e-6);
+
+        // the excess Calmar ratio compounds the rows: 1.1 * 1.1 * 0.9 over a year of 365 days, and an excess NAV drawdown of 0.1
+        List<CompoundRet> rows = Arrays.asList(row("2023-01-01", 0.1, 1.1), row("2023-07-01", 0.1, 1.21), row("2023-12-31", -0.1, 1.089));
+        assertEquals((Math.pow(1.089, 365.25 / 365) - 1) / 0.1,
+                IndicatorFactory.getInstance().get(ExcessReturnCalmarRatio).calc(rows, Frequency.Daily, false), 1e-9);
+    }
+
+    private static CompoundRet row(String endDate, double ret, double nav) {
+        CompoundRet row = new CompoundRet();
+        row.setEndDate(endDate);
+        row.setRetOfFund(ret);
+        row.setRetOfBmk(0.0);
+        row.setFundNav(nav);
+        row.setIndexNav(1.0);
+        return row;
     }
 
     @Test
@@ -144,6 +161,13 @@ class CalcServiceIndicatorTest {
         IndicatorCalcPropertyDto single = calc(req, Arrays.asList(IntervalReturn, AnnualStdDev));
         assertNull(single.getSecData().getIndicatorValueMap().get("IntervalReturn"));
         assertNull(single.getSecData().getIndicatorValueMap().get("AnnualStdDev"));
+
+        // a point without a NAV is passed over at the start, and leaves no return at the end
+        List<DateValue> gaps = Series.navs(Series.WEEK, 2.0, 1.0, 1.1, 1.2);
+        gaps.get(0).setValue(null);
+        assertEquals(0.2, IndicatorFactory.getInstance().get(IntervalReturn).calc(gaps), 1e-12);
+        gaps.get(3).setValue(null);
+        assertNull(IndicatorFactory.getInstance().get(IntervalReturn).calc(gaps));
     }
 
     @Test
@@ -167,5 +191,10 @@ class CalcServiceIndicatorTest {
         navs.put("FUND", Series.navs(new String[]{"2024-01-02", "2024-01-10"}, 1.0, 1.01));
         Map<String, String> week = calc(Series.request(navs, TimeRange.FromSetup), Arrays.asList(AnnualReturn)).getSecData().getIndicatorValueMap();
         assertEquals(Math.pow(1.01, 52) - 1, value(week, AnnualReturn), 1e-6);
+
+        // a tenfold NAV in one day annualises past the range of a double; one return row spans no days
+        navs.put("FUND", Series.navs(new String[]{"2024-01-02", "2024-01-03"}, 1.0, 10.0));
+        assertNull(calc(Series.request(navs, TimeRange.FromSetup), Arrays.asList(AnnualReturn)).getSecData().getIndicatorValueMap().get("AnnualReturn"));
+        assertNull(IndicatorFactory.getInstance().get(ExcessAnnualAriIntervalReturn).calc(Arrays.asList(row("2024-01-03", -0.1, 0.9)), Frequency.Daily, false));
     }
 }

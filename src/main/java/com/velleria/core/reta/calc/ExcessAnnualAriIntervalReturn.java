@@ -40,13 +40,17 @@ public class ExcessAnnualAriIntervalReturn extends Rate {
             Double annualReturn = intervalReturn;
 
             int dateDis = DateUtil.getDateDistance(firstDate, lastDate, Frequency.Daily, false); //计算两个时间点之间的时间间隔，计算的是自然日
+            // A span of 0 days, such as a single row, cannot be annualised.
+            if (dateDis == 0) {
+                return null;
+            }
             // An 8-day span is treated as one week and scaled by the weekly period count instead
             // of 365.25/8.
             if (dateDis == 8) {
                 annualReturn = Math.pow((1 + intervalReturn), Frequency.Weekly.getNum()) - 1;
             } else {
                 // Example: a 0.10 excess return over 730 days gives 1.10^(365.25/730) - 1, about
-                // 0.049. A span of 0 days divides by zero.
+                // 0.049.
                 annualReturn = Math.pow((1 + intervalReturn), 365.25 / dateDis) - 1;
             }
 

@@ -23,12 +23,12 @@ public class ExcessReturnCalmarRatio extends Rate {
     public Double calc(List<CompoundRet> list, Frequency frequency, boolean ifAnnualized) {
         if (list == null || list.isEmpty()) return null;
         Double ratesAnnual = null, retOfFund = null, retOfBmk = null;
-        // Returns are summed, not compounded, and null returns count as 0.
+        // Returns are compounded, and null returns count as 0.
         for (CompoundRet cr : list) {
             if (retOfFund == null) retOfFund = 0.0;
             if (retOfBmk == null) retOfBmk = 0.0;
-            retOfFund += cr.getRetOfFund() == null ? 0.0 : cr.getRetOfFund();
-            retOfBmk += cr.getRetOfBmk() == null ? 0.0 : cr.getRetOfBmk();
+            retOfFund = (1 + retOfFund) * (1 + (cr.getRetOfFund() == null ? 0.0 : cr.getRetOfFund())) - 1;
+            retOfBmk = (1 + retOfBmk) * (1 + (cr.getRetOfBmk() == null ? 0.0 : cr.getRetOfBmk())) - 1;
         }
         //calmar excess return annual = (累计超额收益)年化收益
         String firstDate = list.get(0).getEndDate();

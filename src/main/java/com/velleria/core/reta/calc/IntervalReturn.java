@@ -16,10 +16,10 @@ public class IntervalReturn extends Rate {
         if (dateValues == null || dateValues.size() < 2 || dateValues.get(0) == null) {
             return null;
         }
-        double start = dateValues.get(0).getValue();
-        double end = dateValues.get(dateValues.size() - 1).getValue();
+        double start = dateValues.get(0).getValue() == null ? 0.0 : dateValues.get(0).getValue();
+        Double end = dateValues.get(dateValues.size() - 1).getValue();
 
-        // start 为 0 时取第一个非空且非 0 的净值
+        // start 为空或 0 时取第一个非空且非 0 的净值；end 为空时无法计算
         if (start == 0.0) {
             for (DateValue dateValue : dateValues) {
                 if (dateValue.getValue() != null && dateValue.getValue().compareTo(0.0) != 0) {
@@ -29,7 +29,7 @@ public class IntervalReturn extends Rate {
             }
         }
 
-        if (start == 0.0) {
+        if (start == 0.0 || end == null) {
             return null;
         }
 
