@@ -8,11 +8,13 @@ import com.velleria.common.pojo.enums.Indicator;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.commons.math3.linear.EigenDecomposition;
@@ -65,6 +67,8 @@ public class CalcUtils {
     // Holds the running peak at each index that is below a peak, so the peak behind the deepest
     // point can be read back later.
     Double[] temp = new Double[dateValues.size()];
+    // Index of the deepest point in dateValues.
+    int footPos = -1;
 
     String maxDate = null;
     String minDate = null;
@@ -90,6 +94,7 @@ public class CalcUtils {
         if (value < maxValue) {
           maxValue = value;
           minDate = dateValue.getDate();
+          footPos = i;
         }
       }
       values.add(value);
@@ -105,11 +110,12 @@ public class CalcUtils {
     Integer maxDrawDownRecureIntervalDays = null;
 
     if (maxDrawdown != null && maxDrawdown != 0.0d) {
-      // values skips null inputs, so this index matches dateValues only when no value is null.
-      int footPos = values.indexOf(maxDrawdown);
       double peakReal = temp[footPos];
       footDate = dateValues.get(footPos).getDate();
       for (DateValue value1 : dateValues) {
+        if (value1.getValue() == null) {
+          continue;
+        }
         if (value1.getValue() >= peakReal) {
           // 恢复日必须在谷底日之后
           if (DateTime.parse(footDate).isBefore(org.joda.time.DateTime.parse(value1.getDate()))) {
@@ -564,13 +570,13 @@ public class CalcUtils {
    * 保留小数点 入参：double、小数点位数 返回 double
    */
   public static double format(double d, int num) {
-    // Pattern "#." followed by num zeros; parsing the result may fail in locales that use a comma
-    // as the decimal separator.
+    // Pattern "#." followed by num zeros, formatted with a point whatever the default locale, so
+    // that the result parses back.
     StringBuilder sb = new StringBuilder("#.");
     for (int i = 1; i <= num; i++) {
       sb.append("0");
     }
-    DecimalFormat df = new DecimalFormat(sb.toString());
+    DecimalFormat df = new DecimalFormat(sb.toString(), DecimalFormatSymbols.getInstance(Locale.ROOT));
     return Double.valueOf(df.format(d));
   }
 

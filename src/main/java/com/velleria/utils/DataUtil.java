@@ -97,7 +97,7 @@ public class DataUtil {
         }
         int[] leftRange = NumberUtil.range(leftMin, leftMax, (int) (space * 100));
         for (int i = 0; i < rightRange.length; i++) {
-            if (rightRange[i] != rightMin / 100d) {
+            if (rightRange[i] != rightMin) {
                 // Stops after groupNumber / 2 buckets on this side, and the last bucket stretches
                 // to the outer bound.
                 if (i == groupNumber / 2  - 1) {
@@ -112,7 +112,7 @@ public class DataUtil {
             }
         }
         for (int i = 0; i < leftRange.length; i++) {
-            if (leftRange[i] != leftMax / 100d) {
+            if (leftRange[i] != leftMax) {
                 if (i == groupNumber / 2 - 1) {
                     dates.add(Pair.of(leftMin / 100d, leftRange[i] / 100d));
                     break;

@@ -137,13 +137,15 @@ public class DateIntervalUtil {
             rollingStartDateCalendar.setTime(rollingStartDate);
 
             List<IndicatorCalcTimeRangeDto> indicatorCalcTimeRangeDtoList = new ArrayList<>();
+            // Months from the first start to the current one.
+            int rollingMonths = 0;
 
             while (true) {
                 IndicatorCalcTimeRangeDto indicatorCalcTimeRangeDto = new IndicatorCalcTimeRangeDto();
                 indicatorCalcTimeRangeDto.setStartDate(DateUtil.DateToString(rollingStartDateCalendar.getTime(), "yyyy-MM-dd"));
-                // The calendar is moved forward by the window to find the end, then moved back by
-                // the window further down, and finally moved ahead by the step. The net move per
-                // loop is rollingStep months.
+                // The calendar is moved forward by the window to find the end, then set back to the
+                // first start, and finally moved ahead by all the steps so far. Each start is the
+                // first start plus a whole number of steps.
                 rollingStartDateCalendar.add(Calendar.MONTH, rollingWindow);
                 // Loop exit: the first window whose end passes endDate is dropped. Windows must
                 // fit fully inside the range, and a negative window would never leave the loop.
@@ -151,10 +153,9 @@ public class DateIntervalUtil {
                     break;
                 }
                 indicatorCalcTimeRangeDto.setEndDate(DateUtil.DateToString(rollingStartDateCalendar.getTime(), "yyyy-MM-dd"));
-                // Adding and then subtracting months is not exact at month ends. Example: Jan 31 +
-                // 1 month gives Feb 28 or 29, and subtracting 1 month from that does not land back
-                // on Jan 31. Later starts can drift.
-                rollingStartDateCalendar.add(Calendar.MONTH, 0 - rollingWindow);
+                // Adding and then subtracting months is not exact at month ends (Jan 31 + 1 month is
+                // Feb 29, and Feb 29 - 1 month is Jan 29), so the start is set anew from the first.
+                rollingStartDateCalendar.setTime(rollingStartDate);
                 if (StringUtils.isNotEmpty(id)){
                     indicatorCalcTimeRangeDto.setId(id);
                 }else{
@@ -162,7 +163,8 @@ public class DateIntervalUtil {
                 }
                 indicatorCalcTimeRangeDto.setTimeRange(TimeRange.Custom);
                 indicatorCalcTimeRangeDtoList.add(indicatorCalcTimeRangeDto);
-                rollingStartDateCalendar.add(Calendar.MONTH, rollingStep);
+                rollingMonths += rollingStep;
+                rollingStartDateCalendar.add(Calendar.MONTH, rollingMonths);
             }
             return indicatorCalcTimeRangeDtoList;
 

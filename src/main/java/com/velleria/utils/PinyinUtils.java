@@ -195,9 +195,8 @@ public class PinyinUtils {
                     output.append(word);
                 } else if (Character.toString(word).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] pingYinArray = PinyinHelper.toHanyuPinyinStringArray(word, format);
-                    // pinyin4j returns null, not an empty array, for a character it has no reading
-                    // for, so this length check would then throw; the dictionary is only consulted
-                    // when the array is empty.
+                    // pinyin4j returns an empty array for an ideograph it has no reading for; the
+                    // dictionary is only consulted then.
                     if(0 == pingYinArray.length) {
                         String py = dictionary.get(Character.toString(word));
                         if(null != py) {
@@ -427,10 +426,16 @@ public class PinyinUtils {
                     list.add(polyphoneList);
                 }
                 else if (Character.toString(word).matches("[\\u4E00-\\u9FA5]+")) {
-                    // Unlike the two methods above, no null check and no dictionary fallback: a
-                    // character without a pinyin4j reading makes pingYinArray null and the loops
-                    // below throw.
+                    // As in the two methods above, a character without a pinyin4j reading takes its
+                    // reading from the dictionary, and is dropped when it has none there either.
                     String[] pingYinArray = PinyinHelper.toHanyuPinyinStringArray(word, format);
+                    if(0 == pingYinArray.length) {
+                        String py = dictionary.get(Character.toString(word));
+                        if(null == py) {
+                            continue;
+                        }
+                        pingYinArray = new String[]{isUpper ? py.toUpperCase() : py};
+                    }
 
                     if(keepAllPolyphone) {
                         // 全部保存，如 重：chong,zhong

@@ -27,11 +27,12 @@ public final class RangeUtils {
      * @param divisor  除数
      */
     private static Integer ceilDivide(Integer dividend, Integer divisor) {
-        // Rounds the quotient up. For example, 7 / 3 gives 3, and 6 / 3 gives 2. A zero divisor
-        // throws ArithmeticException, but every caller has already rejected a step of 0 or less.
+        // Rounds the quotient up. For example, 7 / 3 gives 3, 6 / 3 gives 2 and -1 / 3 gives 0. A
+        // zero divisor throws ArithmeticException, but every caller has already rejected a step of
+        // 0 or less. Integer division already rounds a negative quotient up.
         int remainder = dividend % divisor;
         int quotient = dividend / divisor;
-        return 0 == remainder ? quotient : quotient + 1;
+        return 0 >= remainder ? quotient : quotient + 1;
     }
 
 
@@ -108,9 +109,9 @@ public final class RangeUtils {
         checkCollection(list);
         checkEmpty(handlerRangeStream, "consumer");
 
-        // Illegal ranges are not filtered here, so the consumer also receives their sublists,
-        // which overlap the extended last legal range.
+        // Illegal ranges are filtered out, since the extended last legal range already covers them.
         rangeStreamWithIndex(start, endExclude, step, rangeEnum, group)
+                .filter(RangeIndex::getLegal)
                 .forEach(rangeIndex -> {
                     // subList is a view backed by the original list, so structural changes to the
                     // list during handling invalidate it.
@@ -135,6 +136,7 @@ public final class RangeUtils {
         checkEmpty(handlerRangeStream, "consumer");
 
         rangeStreamWithIndex(start, endExclude, step, rangeEnum, group)
+                .filter(RangeIndex::getLegal)
                 .forEach(rangeIndex -> {
                     List<Integer> subList = list.subList(rangeIndex.getStartIndex(), rangeIndex.getStopIndexExclude());
                     handlerRangeStream.accept(rangeIndex, subList);
@@ -399,14 +401,14 @@ public final class RangeUtils {
         // 列表拆分角标
         List<Integer> numList = IntStream.range(0, 10).boxed().collect(Collectors.toList());
         IntStream.range(2, 5).forEach(step2 -> {
-            System.out.printf("<==== 测试rangeStream（仅获取拆分后列表） start=%s, endExclude=%s, step=%s ====>%n", start, endExclude, step2);
-            rangeStream(numList, start, endExclude, step2, RangeEnum.LC_RO, 4, subNumList -> System.out.printf("%s%n", subNumList));
+            System.out.printf("<==== 测试rangeStream（仅获取拆分后列表） start=%s, endExclude=%s, step=%s ====>%n", start, numList.size(), step2);
+            rangeStream(numList, start, numList.size(), step2, RangeEnum.LC_RO, 4, subNumList -> System.out.printf("%s%n", subNumList));
             System.out.println();
         });
 
         IntStream.range(2, 5).forEach(step2 -> {
-            System.out.printf("<==== 测试rangeStream（同时获取拆分索引和获取拆分后列表） start=%s, endExclude=%s, step=%s ====>%n", start, endExclude, step2);
-            rangeStream(numList, start, endExclude, step2, RangeEnum.LC_RO, 3, (rangeIndex, subNumList) -> System.out.printf("%s=%s%n", rangeIndex, subNumList));
+            System.out.printf("<==== 测试rangeStream（同时获取拆分索引和获取拆分后列表） start=%s, endExclude=%s, step=%s ====>%n", start, numList.size(), step2);
+            rangeStream(numList, start, numList.size(), step2, RangeEnum.LC_RO, 3, (rangeIndex, subNumList) -> System.out.printf("%s=%s%n", rangeIndex, subNumList));
             System.out.println();
         });
     }

@@ -98,9 +98,9 @@ public class Statistics {
 
     private static double stdDev(List<Double> ts, int start, int end, double avg, int type) {
         double result = 0.0;
-        // A range that is empty or runs past the list gives 0. A one-point range with type 1 is
-        // not caught here, so it divides 0 by 0 and returns NaN.
-        if (start >= end || end > ts.size()) {
+        // A range that is empty or runs past the list gives 0, and so does a one-point range with
+        // type 1, whose divisor n - 1 would be zero.
+        if (start >= end || end > ts.size() || end - start <= type) {
             return result;
         }
         for (int i = start; i < end; i++) {
@@ -254,12 +254,11 @@ public class Statistics {
     }
 
     public static List<Double> correlationGrowth(List<Double> ts1, List<Double> ts2) {
-        // The window i runs over [0, i), so the first entry is always 0 for the empty prefix. The
-        // full length is never included.
+        // The window i runs over [0, i + 2), growing from the first two points to the full length.
         int num = Math.min(ts1.size(), ts2.size()) - 1;
         List<Double> cor = new ArrayList<>();
         for (int i = 0; i < num; i++) {
-            cor.add(correlation(ts1, ts2, i));
+            cor.add(correlation(ts1, ts2, i + 2));
         }
         return cor;
     }

@@ -62,9 +62,9 @@ public class StrategyHandleUtils {
 
     public static IStrategy getStrategy(String strategyKey) {
         IStrategy strategy;
-        // Integer.parseInt can throw if the number is decimal or out of int range. Any failed
-        // lookup falls back to Strategy.All, never null.
-        if(NumberUtil.isNumber(strategyKey)) {
+        // Only a key that parses as an int is looked up by id; a decimal or out-of-range number
+        // goes to the name lookup. Any failed lookup falls back to Strategy.All, never null.
+        if(NumberUtil.isInteger(strategyKey)) {
             strategy = getStrategyById(Integer.parseInt(strategyKey));
         }else {
             strategy = getStrategyByOriginName(strategyKey);

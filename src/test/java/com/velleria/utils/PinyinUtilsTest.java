@@ -34,5 +34,8 @@ class PinyinUtilsTest {
         assertNull(PinyinUtils.pinyin(null, true, true, false, true, true));
         assertEquals("", PinyinUtils.pinyin("!?", true, true, false, true, true));
         assertFalse(PinyinUtils.containChinese("abc"));
+        // 丆 has no reading and no dictionary entry, so it is dropped
+        assertEquals("zhao", PinyinUtils.pinyin("招丆", true, true, false, true, true));
+        assertEquals("z", PinyinUtils.pinyin("招丆", true, true, false, false, false));
     }
 }

@@ -4,6 +4,7 @@ import cn.hutool.core.lang.Pair;
 
 import com.velleria.Series;
 import com.velleria.common.pojo.dto.CompoundRet;
+import com.velleria.common.pojo.dto.DateValue;
 import com.velleria.common.pojo.dto.Interval;
 import com.velleria.common.pojo.enums.Indicator;
 
@@ -52,6 +53,13 @@ class StatisticsHelpersTest {
         info = CalcUtils.getMaxDrawdownInfo(Series.navs(new String[]{"2024-01-02", "2024-02-01", "2024-03-01", "2024-09-01"}, 1.0, 1.2, 0.9, 1.2));
         assertEquals("1", info.get(Indicator.MaxDrawdownInterval));
         assertEquals("2024-09-01", info.get(Indicator.MaxDrawdownRecureDate));
+        // a point without a value before the valley is passed over
+        List<DateValue> gap = Series.navs(new String[]{"2024-01-02", "2024-01-03", "2024-01-04", "2024-01-05", "2024-01-08"}, 1.0, 1.0, 1.2, 0.9, 1.3);
+        gap.get(1).setValue(null);
+        info = CalcUtils.getMaxDrawdownInfo(gap);
+        assertEquals("2024-01-05", info.get(Indicator.MaxDrawdownValleyDate));
+        assertEquals("2024-01-08", info.get(Indicator.MaxDrawdownRecureDate));
+        assertEquals("3", info.get(Indicator.MaxDrawdownRecureIntervalDays));
 
         // five values give three groups (Sturges) 40 wide from the floor of the minimum
         assertEquals(Arrays.asList(new Interval(-3, 37), new Interval(37, 77), new Interval(77, 117)),
@@ -76,9 +84,18 @@ class StatisticsHelpersTest {
         assertEquals(Arrays.asList("[0, 3)", "[3, 10)"), RangeUtils.rangeStreamWithIndex(0, 10, 3, RangeUtils.RangeEnum.LC_RO, 2)
                 .filter(RangeUtils.RangeIndex::getLegal).map(Object::toString).collect(Collectors.toList()));
         assertThrows(RuntimeException.class, () -> RangeUtils.rangeStream(0, 10, 0));
+        // the list is cut into the legal ranges only
+        List<List<Integer>> parts = new ArrayList<>();
+        RangeUtils.rangeStream(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9), 3, RangeUtils.RangeEnum.LC_RO, 2, part -> parts.add(part));
+        assertEquals(Arrays.asList(Arrays.asList(0, 1, 2), Arrays.asList(3, 4, 5, 6, 7, 8, 9)), parts);
 
         assertEquals(1.0, Statistics.correlation(Arrays.asList(1.0, 2.0, 3.0), Arrays.asList(2.0, 4.0, 6.0)), 1e-12);
         assertEquals(0.0, Statistics.correlation(Arrays.asList(1.0, 2.0, 3.0), Arrays.asList(5.0, 5.0, 5.0)));
+        // windows growing from the first two points to the whole series
+        List<Double> growth = Statistics.correlationGrowth(Arrays.asList(1.0, 2.0, 3.0, 4.0), Arrays.asList(1.0, 2.0, 0.0));
+        assertEquals(2, growth.size());
+        assertEquals(1.0, growth.get(0), 1e-12);
+        assertEquals(-0.5, growth.get(1), 1e-12);
         assertEquals(Math.sqrt(5.0 / 3), Statistics.stdDevUnbiased(Arrays.asList(1.0, 2.0, 3.0, 4.0)), 1e-12);
         assertEquals(Math.sqrt(5.0 / 4), Statistics.stdDevBiased(Arrays.asList(1.0, 2.0, 3.0, 4.0)), 1e-12);
         assertNull(DataUtil.divNearZeroValue(1.0, 1e-9));
