@@ -10,6 +10,7 @@ import com.velleria.common.pojo.enums.Frequency;
 import com.velleria.common.pojo.enums.TimeRange;
 import com.velleria.common.rollrange.RollingSpliter;
 import com.velleria.common.rollrange.date.DateConvertorImpl;
+import com.velleria.common.rollrange.date.DateVerifier;
 import com.velleria.common.timerange.TimeRangeFactory;
 
 import java.util.Arrays;
@@ -59,6 +60,9 @@ class DateWindowsTest {
         assertEquals("2024-01-01", convertor.setPeriodFirst("2024-02-10", Frequency.Quarterly));
         // a five-day week ends on Friday
         assertEquals("2024-02-09", convertor.setPeriodLast("2024-02-10", Frequency.Weekly, true));
+        // a weekend end date falls back to the Friday of the week before, which verifies as it is
+        assertEquals("2024-02-02", DateVerifier.verifyPeriodEnd("2024-02-10", Frequency.Weekly));
+        assertEquals("2024-02-02", DateVerifier.verifyPeriodEnd("2024-02-02", Frequency.Weekly));
     }
 
     @Test

@@ -25,11 +25,11 @@ public enum TimeRange {
     //近几周月年
     Last1Week(0.25, "1w", "wa-1","wb-1"),
     /**
-     * Last1Month and Last2Months share symbel "1m" with FromThisMonth, so lookup by symbel "1m"
-     * always returns FromThisMonth, the first declared.
+     * Last1Month shares symbel "1m" with FromThisMonth, so lookup by symbel "1m" always returns
+     * FromThisMonth, the first declared.
      */
     Last1Month(1, "1m", "ma-1", "mb-1"),
-    Last2Months(2, "1m", "ma-2", "mb-2"),
+    Last2Months(2, "2m", "ma-2", "mb-2"),
     Last3Months(3, "3m", "ma-3", "mb-3"),
     LastHalfYear(6, "6m", "ma-6", "mb-6"),
     Last1Year(12, "1y", "ya-1", "yb-1"),

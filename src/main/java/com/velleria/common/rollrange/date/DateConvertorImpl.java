@@ -19,8 +19,8 @@ public class DateConvertorImpl implements DateConvertor {
     }
 
     private Calendar getCalendar(String dateStr) {
-        // Unparseable or empty input leaves the current date and time in the calendar instead of
-        // failing; errors are only printed.
+        // Empty input leaves the current date and time in the calendar; unparseable input throws
+        // IllegalArgumentException.
         Calendar c = Calendar.getInstance();
         try {
             if(dateStr != null && !dateStr.equals("")){
@@ -28,7 +28,7 @@ public class DateConvertorImpl implements DateConvertor {
                 c.setTime(date);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + dateStr, e);
         }
         return c;
     }

@@ -37,8 +37,9 @@ public class DateVerifier {
         }
 
         // 日期指示的周期不是完整的一个周期，日期调整到不是这个目标周期的上一个周期最后
+        // (a weekly period ends on its Friday, as in the check above)
         String lastPeriodEnd = convertor.addPeriod(endDate, -1, freq, PeriodPosition.PeriodLast,
-                false);
+                true);
         return lastPeriodEnd;
     }
 
