@@ -769,9 +769,9 @@ public class NavUtil {
                     String id = indicatorCalcPropertyDto.getIndicatorCalcReq().getIndicatorCalcTimeRangeDto().getId();
                     String value;
                     if(exact){
-                        value = (String) indicatorCalcPropertyDto.getSecData().getExtraGeoIndicatorValueMap().get(Indicator.IntervalReturn.name());
+                        value = indicatorCalcPropertyDto.getSecData().getExtraGeoIndicatorValueMap().get(Indicator.IntervalReturn.name());
                     }else{
-                        value = (String) indicatorCalcPropertyDto.getSecData().getIndicatorValueMap().get(Indicator.IntervalReturn.name());
+                        value = indicatorCalcPropertyDto.getSecData().getIndicatorValueMap().get(Indicator.IntervalReturn.name());
                     }
                     fundRetMap.put("fund_id",fundId);
                     fundRetMap.put("end_date",id);

@@ -202,7 +202,7 @@ public class RateConvertorUtils {
         Map<String, Object> map = new HashMap<>();
         for (DateValue dv : validNavList) {
             // A date that appears twice keeps the later value.
-            map.put(dv.getDate(), (Object) dv.getValue());
+            map.put(dv.getDate(), dv.getValue());
         }
         return map;
     }

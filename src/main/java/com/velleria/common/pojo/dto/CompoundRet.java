@@ -91,7 +91,7 @@ public class CompoundRet {
         final CompoundRet other = (CompoundRet) o;
         // canEqual keeps equality symmetric when a subclass overrides it to reject plain
         // CompoundRet instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$retOfFund = this.getRetOfFund();
         final Object other$retOfFund = other.getRetOfFund();
         if (this$retOfFund == null ? other$retOfFund != null : !this$retOfFund.equals(other$retOfFund)) return false;

@@ -20,7 +20,7 @@ public class ExcessReturnMaxDrawdownRecureDateExtra extends Rate {
         ExtraNav extraNav = new ExtraNav();
         List<DateValue> dateValues = extraNav.extraNav(navList, benchMarkNavList);
         if (dateValues == null || dateValues.isEmpty()) return null;
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureDate);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureDate);
         // For example, "2020-03-15" has its dashes removed and becomes 20200315.0.
         return v == null ? null : Double.valueOf(NumberUtil.parseDouble(String.join("", v.split("-"))));
     }

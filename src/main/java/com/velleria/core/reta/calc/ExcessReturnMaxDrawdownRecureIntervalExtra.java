@@ -21,7 +21,7 @@ public class ExcessReturnMaxDrawdownRecureIntervalExtra extends Rate {
         ExtraNav extraNav = new ExtraNav();
         List<DateValue> dateValues = extraNav.extraNav(navList, benchMarkNavList);
         if (dateValues == null || dateValues.isEmpty()) return null;
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureIntervalDays);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureIntervalDays);
         // No null check here, unlike the date variant; the result depends on how NumberUtil parses
         // null.
         return NumberUtil.parseDouble(v);

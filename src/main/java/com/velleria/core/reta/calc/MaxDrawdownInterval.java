@@ -16,7 +16,7 @@ public class MaxDrawdownInterval extends Rate {
     public Double calc(List<DateValue> dateValues) {
         // The interval comes back from the drawdown info map as a string and is parsed to a
         // number.
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownInterval);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownInterval);
         return CommonUtil.string2Double(v);
     }
 }

@@ -15,7 +15,7 @@ public class MaxDrawdownPeakDate extends Rate {
 
     @Override
     public Double calc(List<DateValue> dateValues) {
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownPeakDate);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownPeakDate);
         // A date such as 2020-03-15 is returned as the number 20200315.
         return v == null ? null : CommonUtil.string2Double(String.join("", v.split("-")));
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public class MaxDrawdownRecureDate extends Rate {
     @Override
     public Double calc(List<DateValue> dateValues) {
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureDate);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureDate);
         // A dashed date is returned as a yyyyMMdd number, and a missing date is returned as null.
         return v == null ? null : CommonUtil.string2Double(String.join("", v.split("-")));
     }

@@ -16,7 +16,7 @@ public class MaxDrawdownRecureIntervalDays extends Rate {
     public Double calc(List<DateValue> dateValues) {
         // The count of calendar days comes from the drawdown info map as a string and is parsed to
         // a number.
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureIntervalDays);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownRecureIntervalDays);
         return CommonUtil.string2Double(v);
     }
 }

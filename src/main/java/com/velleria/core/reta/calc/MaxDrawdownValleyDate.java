@@ -17,7 +17,7 @@ public class MaxDrawdownValleyDate extends Rate {
     public Double calc(List<DateValue> dateValues) {
         // The valley date is returned as a yyyyMMdd number with its dashes removed, or null if
         // missing.
-        String v = (String) CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownValleyDate);
+        String v = CalcUtils.getMaxDrawdownInfo(dateValues).get(Indicator.MaxDrawdownValleyDate);
         return v == null ? null : CommonUtil.string2Double(String.join("", v.split("-")));
     }
 }
