@@ -15,12 +15,11 @@ public class ExcessReturnAnnualStdDevExtra extends Rate {
      * 算法：计算CompoundRet标准差
      */
     @Override
-    public Double calc(List<CompoundRet> CompoundRetList, Frequency frequency, boolean ifAnnualized) {
-        if (CompoundRetList == null || CompoundRetList.isEmpty()) return null;
+    public Double calc(List<CompoundRet> compoundRetList, Frequency frequency, boolean ifAnnualized) {
+        if (compoundRetList == null || compoundRetList.isEmpty()) return null;
         // Delegates unchanged to AnnualStdDev; the only added rule is null for null or empty
         // input.
-        AnnualStdDev asd = new AnnualStdDev();
-        return asd.calc(CompoundRetList, frequency, ifAnnualized);
+        return new AnnualStdDev().calc(compoundRetList, frequency, ifAnnualized);
     }
 
 }

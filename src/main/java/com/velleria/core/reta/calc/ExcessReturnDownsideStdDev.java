@@ -15,11 +15,10 @@ public class ExcessReturnDownsideStdDev extends Rate {
      * 算法：下行标准差
      */
     @Override
-    public Double calc(List<CompoundRet> CompoundRetList, Frequency frequency, boolean ifAnnualized) {
-        if (CompoundRetList == null || CompoundRetList.isEmpty()) return null;
+    public Double calc(List<CompoundRet> compoundRetList, Frequency frequency, boolean ifAnnualized) {
+        if (compoundRetList == null || compoundRetList.isEmpty()) return null;
         // Pure delegate to DownsideStdDev, with null returned for null or empty input before it is
         // called.
-        DownsideStdDev calc_ = new DownsideStdDev();
-        return calc_.calc(CompoundRetList, frequency, ifAnnualized);
+        return new DownsideStdDev().calc(compoundRetList, frequency, ifAnnualized);
     }
 }

@@ -22,12 +22,12 @@ public class ExcessReturnDynamic extends Rate {
         Double indexRet = intervalReturn.calc(benchMark);
         Double result = (fundRet != null && indexRet != null) ? (fundRet - indexRet) : null;
         // The span is counted only from navList dates; the benchmark dates do not affect it.
-        int trands = DateUtil.getDateDistance(navList.get(0).getDate(), navList.get(navList.size() - 1).getDate(), frequency, true);
+        int dateDis = DateUtil.getDateDistance(navList.get(0).getDate(), navList.get(navList.size() - 1).getDate(), frequency, true);
         //todo:频率设置问题
         if (result != null && ifAnnualized) {
             // A zero span would divide by zero, so null is returned.
-            if (trands == 0) return null;
-            result = Math.pow(1 + result, frequency.getNum() / trands) - 1;
+            if (dateDis == 0) return null;
+            result = Math.pow(1 + result, frequency.getNum() / dateDis) - 1;
         }
         return result;
     }

@@ -23,17 +23,15 @@ public class ExcessReturnRealTimeCalc extends Rate {
         Double result = new IntervalReturn().calc(dateValues);
         // A zero result skips annualisation, which also skips the span computation.
         if (ifAnnualized && (result != null) && (result != 0)) {
-            int trands = DateUtil.getDateDistance(dateValues.get(0).getDate(), dateValues.get(dateValues.size() - 1).getDate(), frequency, true);
-            // Integer division: getNum() / trands truncates whenever it returns int, and trands ==
-            // 0 divides by zero.
-            result = Math.pow(1 + result, frequency.getNum() / trands) - 1;
+            int dateDis = DateUtil.getDateDistance(dateValues.get(0).getDate(), dateValues.get(dateValues.size() - 1).getDate(), frequency, true);
+            // A zero span gives an infinite exponent.
+            result = Math.pow(1 + result, frequency.getNum() / dateDis) - 1;
         }
         return result;
     }
 
     @Override
-    public Double calc(List<CompoundRet> list, Frequency frequency, boolean ifAnnualized) {
-        List<CompoundRet> compoundRets = list;
+    public Double calc(List<CompoundRet> compoundRets, Frequency frequency, boolean ifAnnualized) {
         Double retOfFund = null, retOfBenchmark = null;
         // A null list throws; an empty list leaves both values null, giving a null result.
         for (CompoundRet cr : compoundRets) {
@@ -68,8 +66,7 @@ public class ExcessReturnRealTimeCalc extends Rate {
             } else if (frequency == Frequency.Daily) {
                 result = Math.pow((1 + result), 365.25 / dateDis) - 1;
             } else if (frequency == Frequency.Weekly) {
-                // Weekly and monthly exponents may truncate under integer division; other
-                // frequencies leave the result unannualised.
+                // Other frequencies leave the result unannualised.
                 result = Math.pow((1 + result), Frequency.Weekly.getNum() / dateDis) - 1;
             } else if (frequency == Frequency.Monthly) {
                 result = Math.pow((1 + result), Frequency.Monthly.getNum() / dateDis) - 1;
